@@ -31,7 +31,7 @@ class SplashActivityTest {
 
     private fun launch() = Robolectric.buildActivity(SplashActivity::class.java).setup()
 
-    private fun startedMain() = shadowOf(app).nextStartedActivity?.component?.className
+    private fun nextStarted() = shadowOf(app).nextStartedActivity?.component?.className
 
     @Test
     fun onlineShowsAdThenGoesHomeAndCountsOpens() {
@@ -39,7 +39,7 @@ class SplashActivityTest {
         shadowOf(appOps).setMode(92, Process.myUid(), app.packageName, AppOpsManager.MODE_IGNORED)
         val before = System.currentTimeMillis() / 1000
         launch()
-        assertEquals(MainActivity::class.java.name, startedMain())
+        assertEquals(MainActivity::class.java.name, nextStarted())
         assertTrue(prefs.getLong("time_first_open", 0) in before..System.currentTimeMillis() / 1000)
         assertTrue(prefs.getString("downloads_directory", "")!!.startsWith("file:"))
         launch()
@@ -50,9 +50,9 @@ class SplashActivityTest {
     fun removedAdsGoesHomeAfterTimer() {
         prefs.edit().putBoolean("removed_ads", true).commit()
         launch()
-        assertNull(startedMain())
+        assertNull(nextStarted())
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
-        assertEquals(MainActivity::class.java.name, startedMain())
+        assertEquals(MainActivity::class.java.name, nextStarted())
     }
 
     @Test
@@ -60,6 +60,6 @@ class SplashActivityTest {
         prefs.edit().putBoolean("removed_ads", true).commit()
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         launch()
-        assertEquals(MainActivity::class.java.name, startedMain())
+        assertEquals(MainActivity::class.java.name, nextStarted())
     }
 }
