@@ -1,4 +1,4 @@
-# Links the app's and the AARs' resources with aapt, then puts R and the AAR classes in target/classes
+# Links all resources with aapt; puts R and the AAR classes in target/classes
 set -e
 mvn -q dependency:copy-dependencies -DincludeTypes=aar -DoutputDirectory=target/aar
 cd target

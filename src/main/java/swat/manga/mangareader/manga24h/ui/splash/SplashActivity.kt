@@ -28,6 +28,7 @@ class SplashActivity : AppCompatActivity() {
     private var isInMainAct: Boolean = false
     private var loadAdsDone = false
     private val preferences: PreferencesHelper by injectLazy()
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,7 +74,6 @@ class SplashActivity : AppCompatActivity() {
 
         if (isConnectedInternet(this)) {
             val timeGoToMainAfterSplash: Long = 6000
-            val handler = Handler(Looper.getMainLooper())
             handler.postDelayed(object : Runnable {
                 override fun run() {
                     // The timer navigates only if no ad has started showing. Once loadSuccess has
@@ -88,6 +88,12 @@ class SplashActivity : AppCompatActivity() {
             // When offline, no ad is loaded and no timer is set, so go home at once.
             goToHome()
         }
+    }
+
+    override fun onDestroy() {
+        isInMainAct = true
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun changeColorStatusBar() {

@@ -50,9 +50,11 @@ class SplashActivityTest {
     fun removedAdsGoesHomeAfterTimer() {
         prefs.edit().putBoolean("removed_ads", true).commit()
         launch()
+        launch().destroy()
         assertNull(nextStarted())
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
         assertEquals(MainActivity::class.java.name, nextStarted())
+        assertNull(nextStarted())
     }
 
     @Test
