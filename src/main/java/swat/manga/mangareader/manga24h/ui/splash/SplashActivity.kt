@@ -9,11 +9,9 @@ import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import java.io.File
 import java.util.Calendar
 import swat.manga.mangareader.manga24h.R
 import swat.manga.mangareader.manga24h.data.preference.PreferencesHelper
@@ -40,8 +38,7 @@ class SplashActivity : AppCompatActivity() {
             // Null entries are dropped. If no directory remains, the stored downloads directory is
             // left unchanged.
             if (dirs.isNotEmpty()) {
-                val path = File(dirs[0].toString())
-                val uri = Uri.fromFile(path)
+                val uri = Uri.fromFile(dirs[0])
                 preferences.downloadsDirectory().set(uri.toString())
             }
         }
@@ -97,7 +94,6 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun changeColorStatusBar() {
-        val window: Window = window
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = ContextCompat.getColor(this, R.color.clr_black)
@@ -117,9 +113,8 @@ class SplashActivity : AppCompatActivity() {
 
         if (preferences.getIsOpenFirst()) {
             preferences.setIsOpenFirst(false)
-            val cal = Calendar.getInstance()
             // Stored in seconds, for example 1700000000123 ms becomes 1700000000.
-            preferences.timeFirstOpen = cal.timeInMillis / 1000
+            preferences.timeFirstOpen = Calendar.getInstance().timeInMillis / 1000
         }
 
 
