@@ -32,7 +32,7 @@ class SplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
 
-        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) && !(Environment.isExternalStorageManager())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
             // Without all-files access, store downloads in the first app-specific external dir
             val dirs = ContextCompat.getExternalFilesDirs(this, "").filterNotNull()
             // Null entries are dropped. If no directory remains, the stored downloads directory is
