@@ -36,7 +36,7 @@ class SplashActivityTest {
     @Test
     fun onlineShowsAdThenGoesHomeAndCountsOpens() {
         val appOps = app.getSystemService(AppOpsManager::class.java)
-        shadowOf(appOps).setMode(92, Process.myUid(), app.packageName, AppOpsManager.MODE_IGNORED)
+        shadowOf(appOps).setMode(AppOpsManager.OP_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_IGNORED)
         val before = System.currentTimeMillis() / 1000
         launch()
         assertEquals(MainActivity::class.java.name, nextStarted())
